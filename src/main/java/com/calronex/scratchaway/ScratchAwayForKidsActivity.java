@@ -1,0 +1,7 @@
+package com.calronex.scratchaway;
+
+import org.appcelerator.titanium.TiRootActivity;
+
+public final class ScratchAwayForKidsActivity extends TiRootActivity {
+
+}
