@@ -35,7 +35,7 @@ public class controllers_application extends NativeFunction implements Script {
 
 
         {
-            Object obj = ScriptRuntime.name(context, temp, "");
+            Object obj = ScriptRuntime.name(context, temp, "Ti");
             Object member = ScriptRuntime.getObjectProp(obj, "API", context, temp);
             Callable fun = ScriptRuntime.getPropFunctionAndThis(member, "info", context, temp);
 

@@ -68,7 +68,7 @@ implements Script
     private static Object eFunction2(controllers_images _fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] emptyArgs) {
         scope = _fn.getParentScope();
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
-                scope, ""), "API", cx, scope), "info", cx, scope),
+                scope, "Ti"), "API", cx, scope), "info", cx, scope),
                 ScriptRuntime.lastStoredScriptable(cx), "Image opened", cx, scope);
         return thisObj;
     }

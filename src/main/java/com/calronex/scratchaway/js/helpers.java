@@ -50,7 +50,7 @@ public class helpers extends NativeFunction implements Script
 		Scriptable localScope = ScriptRuntime.createFunctionActivation(fn, jsSourceScope, ArgList);
 		ScriptRuntime.enterActivationFunction(cx, localScope);
 		try {
-			OptRuntime.callSpecial(cx, ScriptRuntime.getNameFunctionAndThis("eval", cx, localScope),ScriptRuntime.lastStoredScriptable(cx),new Object[] { ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object) ScriptRuntime.add("root.controllers.", ScriptRuntime.name(cx, localScope, "")), "._"), ScriptRuntime.name(cx, localScope, ""), cx), "()") },localScope,thisObj,1,"/home/developer/Titanium Studio Workspace/Scratch Away/build/android/bin/assets/Resources/helpers.js",1);
+			OptRuntime.callSpecial(cx, ScriptRuntime.getNameFunctionAndThis("eval", cx, localScope),ScriptRuntime.lastStoredScriptable(cx),new Object[] { ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object) ScriptRuntime.add("root.controllers.", ScriptRuntime.name(cx, localScope, "controller")), "._"), ScriptRuntime.name(cx, localScope, "action"), cx), "()") },localScope,thisObj,1,"/home/developer/Titanium Studio Workspace/Scratch Away/build/android/bin/assets/Resources/helpers.js",1);
 		} finally {
 			ScriptRuntime.exitActivationFunction(cx);
 		}
@@ -247,8 +247,8 @@ public class helpers extends NativeFunction implements Script
 			break;
 			case 2:
 			switch (index) {
-				case 1: result = ""; break;
-				default: result = ""; break;
+				case 1: result = "action"; break;
+				default: result = "controller"; break;
 			}
 			break;
 			case 3:

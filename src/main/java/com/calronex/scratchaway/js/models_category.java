@@ -36,7 +36,7 @@ public class models_category extends NativeFunction implements Script
 			ScriptRuntime.setObjectProp((Object) eThisObj, "categories", listing, eCx);
 		}
 
-		Object api = ScriptRuntime.name(eCx, s, "");
+		Object api = ScriptRuntime.name(eCx, s, "Ti");
 		api = ScriptRuntime.getObjectProp(api, "API", eCx, s);
 		Callable info = ScriptRuntime.getPropFunctionAndThis(api, "info", eCx, s);
 		Scriptable infoThis = ScriptRuntime.lastStoredScriptable(eCx);

@@ -29,32 +29,32 @@ public class models_image extends NativeFunction implements Script {
         try {
             Object[] emptyArgs = ScriptRuntime.emptyArgs;
             ScriptRuntime.setName(ScriptRuntime.bind(context, activationObject, "_all"), self, context, activationObject, "_all");
-            if (!ScriptRuntime.eq(ScriptRuntime.name(context, activationObject, ""), ScriptRuntime.getObjectProp(thisObj, "last_category", context))) {
+            if (!ScriptRuntime.eq(ScriptRuntime.name(context, activationObject, "category"), ScriptRuntime.getObjectProp(thisObj, "last_category", context))) {
                 ScriptRuntime.setObjectProp((Object) thisObj, "paintings", OptRuntime.newArrayLiteral(emptyArgs, null, 0, context, activationObject), context);
-                ScriptRuntime.setName(ScriptRuntime.bind(context, activationObject, ""), thisObj, context, activationObject, "");
+                ScriptRuntime.setName(ScriptRuntime.bind(context, activationObject, "self"), thisObj, context, activationObject, "self");
                 models_image modelsImage = new models_image(activationObject, context, 4);
                 modelsImage.declaringFunction = self.declaringFunction;
                 OptRuntime.initFunction(modelsImage, 3, activationObject, context);
-                if (!ScriptRuntime.eq(ScriptRuntime.name(context, activationObject, ""), "all")) {
+                if (!ScriptRuntime.eq(ScriptRuntime.name(context, activationObject, "category"), "all")) {
                     OptRuntime.callName(new Object[] {
-                            ScriptRuntime.name(context, activationObject, "")
+                            ScriptRuntime.name(context, activationObject, "category")
                     }, "load_paintings", context, activationObject);
                 } else {
-                    ScriptRuntime.setName(ScriptRuntime.bind(context, activationObject, ""), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activationObject, "root"), "models", context, activationObject), "category", context, activationObject), "_all", context, activationObject), context, activationObject, "");
-                    ScriptRuntime.setName(ScriptRuntime.bind(context, activationObject, ""), OptRuntime.zeroObj, context, activationObject, "");
-                    while (ScriptRuntime.cmp_LT(ScriptRuntime.name(context, activationObject, ""), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activationObject, ""), "length", context, activationObject))) {
+                    ScriptRuntime.setName(ScriptRuntime.bind(context, activationObject, "categories"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activationObject, "root"), "models", context, activationObject), "category", context, activationObject), "_all", context, activationObject), context, activationObject, "categories");
+                    ScriptRuntime.setName(ScriptRuntime.bind(context, activationObject, "i"), OptRuntime.zeroObj, context, activationObject, "i");
+                    while (ScriptRuntime.cmp_LT(ScriptRuntime.name(context, activationObject, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activationObject, "categories"), "length", context, activationObject))) {
                         OptRuntime.callName(new Object[] {
-                                ScriptRuntime.getObjectElem(ScriptRuntime.name(context, activationObject, ""), ScriptRuntime.name(context, activationObject, ""), context, activationObject)
+                                ScriptRuntime.getObjectElem(ScriptRuntime.name(context, activationObject, "categories"), ScriptRuntime.name(context, activationObject, "i"), context, activationObject)
                         }, "load_paintings", context, activationObject);
-                        ScriptRuntime.nameIncrDecr(activationObject, "", context, 2);
+                        ScriptRuntime.nameIncrDecr(activationObject, "i", context, 2);
                     }
                 }
             }
-            ScriptRuntime.setObjectProp((Object) thisObj, "last_category", ScriptRuntime.name(context, activationObject, ""), context);
-            if (ScriptRuntime.toBoolean(ScriptRuntime.name(context, activationObject, ""))) {
+            ScriptRuntime.setObjectProp((Object) thisObj, "last_category", ScriptRuntime.name(context, activationObject, "category"), context);
+            if (ScriptRuntime.toBoolean(ScriptRuntime.name(context, activationObject, "force"))) {
                 ScriptRuntime.setObjectProp((Object) thisObj, "paintings", OptRuntime.callProp0(ScriptRuntime.getObjectProp(thisObj, "paintings", context), "shuffle", context, activationObject), context);
             }
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activationObject, ""), "API", context, activationObject), "info", context, activationObject), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add("paintings: ", ScriptRuntime.getObjectProp(thisObj, "paintings", context)), context, activationObject);
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activationObject, "Ti"), "API", context, activationObject), "info", context, activationObject), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add("paintings: ", ScriptRuntime.getObjectProp(thisObj, "paintings", context)), context, activationObject);
             return ScriptRuntime.getObjectProp(thisObj, "paintings", context);
         } finally {
             ScriptRuntime.exitActivationFunction(context);
@@ -118,12 +118,12 @@ public class models_image extends NativeFunction implements Script {
         Object data = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
         Double i = OptRuntime.zeroObj;
         Object value = Undefined.instance;
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, ""), "API", context, parentScope), "info", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add("loading paintings for ", data), context, parentScope);
-        value = OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "Filesystem", context, parentScope), "getFile", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, ""), "paintings_directory", context, parentScope), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, ""), "separator", context, parentScope), context), data, context), context, parentScope), "getDirectoryListing", context, parentScope);
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "API", context, parentScope), "info", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add("loading paintings for ", data), context, parentScope);
+        value = OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "Filesystem", context, parentScope), "getFile", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "self"), "paintings_directory", context, parentScope), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "self"), "separator", context, parentScope), context), data, context), context, parentScope), "getDirectoryListing", context, parentScope);
         if (!(value == null) && !(value == Undefined.instance)) {
             while (ScriptRuntime.cmp_LT(i, ScriptRuntime.getObjectProp(value, "length", context, parentScope))) {
                 if (ScriptRuntime.toBoolean(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectElem(value, i, context, parentScope), "match", context, parentScope), ScriptRuntime.lastStoredScriptable(context), self.regExps[0], context, parentScope))) {
-                    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, ""), "paintings", context, parentScope), "push", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, ""), "relative_paintings_directory", context, parentScope), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, ""), "separator", context, parentScope), context), data, context), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, ""), "separator", context, parentScope), context), ScriptRuntime.getObjectElem(value, i, context, parentScope), context), context, parentScope);
+                    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "self"), "paintings", context, parentScope), "push", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "self"), "relative_paintings_directory", context, parentScope), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "self"), "separator", context, parentScope), context), data, context), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "self"), "separator", context, parentScope), context), ScriptRuntime.getObjectElem(value, i, context, parentScope), context), context, parentScope);
                 }
                 i = OptRuntime.wrapDouble(ScriptRuntime.toNumber(i) + 1.0);
             }
@@ -454,11 +454,11 @@ public class models_image extends NativeFunction implements Script {
             case 3: {
                 switch (index) {
                     case 1: {
-                        name = "";
+                        name = "force";
                         break;
                     }
                     case 2: {
-                        name = "";
+                        name = "self";
                         break;
                     }
                     case 3: {
@@ -466,11 +466,11 @@ public class models_image extends NativeFunction implements Script {
                         break;
                     }
                     case 4: {
-                        name = "";
+                        name = "categories";
                         break;
                     }
                     case 5: {
-                        name = "";
+                        name = "i";
                         break;
                     }
                     case 6: {
@@ -478,7 +478,7 @@ public class models_image extends NativeFunction implements Script {
                         break;
                     }
                     default: {
-                        name = "";
+                        name = "category";
                     }
                 }
                 break;

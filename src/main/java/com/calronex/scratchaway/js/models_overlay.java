@@ -238,7 +238,7 @@ public class models_overlay extends NativeFunction implements Script
                     context, parentScope), context);
         }
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,
-                parentScope, ""), "API", context, parentScope), "info", context, parentScope),
+                parentScope, "Ti"), "API", context, parentScope), "info", context, parentScope),
                 ScriptRuntime.lastStoredScriptable(context),
                 ScriptRuntime.add("overlays: ", ScriptRuntime.getObjectProp(thisObj, "overlays", context)), context,
                 parentScope);
