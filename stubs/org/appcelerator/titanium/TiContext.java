@@ -3,11 +3,16 @@
 package org.appcelerator.titanium;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
+import org.mozilla.javascript.BaseFunction;
 import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Function;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.Undefined;
 
 public class TiContext
 {
@@ -24,6 +29,16 @@ public class TiContext
 		titanium = new Titanium(this);
 		scope.put("Titanium", scope, titanium);
 		scope.put("Ti", scope, titanium);
+		scope.put("setTimeout", scope, new BaseFunction() {
+			// setTimeout(callback, ms): the callback runs on the app's main looper after ms milliseconds.
+			@Override
+			public Object call(Context cx, Scriptable callScope, Scriptable thisObj, Object[] args)
+			{
+				Function callback = (Function) args[0];
+				new Handler(Looper.getMainLooper()).postDelayed(() -> TiContext.this.call(callback, scope), (long) Context.toNumber(args[1]));
+				return Undefined.instance;
+			}
+		});
 		current = this;
 	}
 
@@ -61,6 +76,11 @@ public class TiContext
 	public Object run(Script script)
 	{
 		return inContext(cx -> script.exec(cx, scope));
+	}
+
+	public Object call(Function function, Scriptable thisObj, Object... args)
+	{
+		return inContext(cx -> function.call(cx, scope, thisObj, args));
 	}
 
 	public Scriptable newObject()

@@ -20,6 +20,7 @@ public class ViewProxy extends TiProxy
 		super(ui.getTiContext(), ViewProxy.class, "add", "open", "close");
 		this.ui = ui;
 		this.type = type;
+		defineEvents();
 		if (properties instanceof Scriptable) {
 			Scriptable given = (Scriptable) properties;
 			for (Object id : given.getIds()) {

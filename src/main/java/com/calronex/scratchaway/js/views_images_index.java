@@ -11,11 +11,13 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
  * Compiled form of views/images/index.js: the index screen, a painting under a scratch surface
- * of square tiles that show the overlay, and the message window that show_message uses.
+ * of square tiles that show the overlay, and the message window that show_message uses. A touch
+ * or drag hides the tiles under the finger; a shake shows the next picture.
  */
 public class views_images_index extends NativeFunction implements Script
 {
     private static final Double TILE_SIZE = Double.valueOf(40);
+    private static final String NEW_PICTURE_MESSAGE = "Here is a new picture!";
     private views_images_index topScript;
     private int functionId;
 
@@ -54,6 +56,10 @@ public class views_images_index extends NativeFunction implements Script
             return callRender(this, context, scope, thisObj, args);
         case 4:
             return callShow(this, context, scope, thisObj, args);
+        case 5:
+            return callScratch(this, context, scope, thisObj, args);
+        case 6:
+            return callShake(this, context, scope, thisObj, args);
         default:
             return callScript(this, context, scope, thisObj, args);
         }
@@ -103,7 +109,8 @@ public class views_images_index extends NativeFunction implements Script
     }
 
     // _render(options): a window with the painting under a grid of tiles that covers the display, and the
-    // message window; then the first picture from root.controllers.images._show, and the window opens.
+    // message window; then the first picture from root.controllers.images._show, the listeners for a finger
+    // on the window and a shake, and the window opens.
     private static Object callRender(views_images_index self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         Scriptable activation = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
@@ -113,6 +120,9 @@ public class views_images_index extends NativeFunction implements Script
             views_images_index showFunction = new views_images_index(activation, context, 4);
             showFunction.topScript = self.topScript;
             OptRuntime.initFunction(showFunction, 1, activation, context);
+            views_images_index scratchFunction = new views_images_index(activation, context, 5);
+            scratchFunction.topScript = self.topScript;
+            OptRuntime.initFunction(scratchFunction, 1, activation, context);
             ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "size"),
                     ScriptRuntime.getObjectProp(thisObj, "tile_size", context), context, activation, "size");
             Object displayCaps = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation,
@@ -202,6 +212,15 @@ public class views_images_index extends NativeFunction implements Script
                     activation, "root"), "controllers", context, activation), "images", context, activation), "_show", context, activation),
                     ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, activation, "options"),
                     ScriptRuntime.name(context, activation, "show"), context, activation);
+            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "win"), "addEventListener", context, activation),
+                    ScriptRuntime.lastStoredScriptable(context), "touchstart", ScriptRuntime.name(context, activation, "scratch"), context, activation);
+            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "win"), "addEventListener", context, activation),
+                    ScriptRuntime.lastStoredScriptable(context), "touchmove", ScriptRuntime.name(context, activation, "scratch"), context, activation);
+            views_images_index shakeFunction = new views_images_index(activation, context, 6);
+            shakeFunction.topScript = self.topScript;
+            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Ti"),
+                    "Gesture", context, activation), "addEventListener", context, activation),
+                    ScriptRuntime.lastStoredScriptable(context), "shake", shakeFunction, context, activation);
             OptRuntime.callProp0(ScriptRuntime.name(context, activation, "win"), "open", context, activation);
             return Undefined.instance;
         }
@@ -229,6 +248,35 @@ public class views_images_index extends NativeFunction implements Script
         return Undefined.instance;
     }
 
+    // scratch(e): the finger at e.x, e.y hides the tile under it, so the painting shows there; outside the grid, nothing.
+    private static Object callScratch(views_images_index self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
+    {
+        Scriptable parentScope = self.getParentScope();
+        Object e = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
+        double size = ScriptRuntime.toNumber(ScriptRuntime.name(context, parentScope, "size"));
+        double columns = ScriptRuntime.toNumber(ScriptRuntime.name(context, parentScope, "columns"));
+        double column = Math.floor(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(e, "x", context, parentScope)) / size);
+        double row = Math.floor(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(e, "y", context, parentScope)) / size);
+        if (column >= 0 && column < columns && row >= 0 && row < ScriptRuntime.toNumber(ScriptRuntime.name(context, parentScope, "rows")))
+        {
+            ScriptRuntime.setObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(context, parentScope, "tiles"),
+                    OptRuntime.wrapDouble(row * columns + column), context, parentScope), "visible", Boolean.FALSE, context);
+        }
+        return Undefined.instance;
+    }
+
+    // The shake listener: the next picture from root.controllers.images._show, and a message that says so.
+    private static Object callShake(views_images_index self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
+    {
+        Scriptable parentScope = self.getParentScope();
+        OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,
+                parentScope, "root"), "controllers", context, parentScope), "images", context, parentScope), "_show", context, parentScope),
+                ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, parentScope, "options"),
+                ScriptRuntime.name(context, parentScope, "show"), context, parentScope);
+        OptRuntime.callName(new Object[] { NEW_PICTURE_MESSAGE }, "show_message", context, parentScope);
+        return Undefined.instance;
+    }
+
     public int getLanguageVersion()
     {
         return 0;
@@ -243,6 +291,8 @@ public class views_images_index extends NativeFunction implements Script
             return "_render";
         case 4:
             return "show";
+        case 5:
+            return "scratch";
         default:
             return "";
         }
@@ -250,7 +300,7 @@ public class views_images_index extends NativeFunction implements Script
 
     public int getParamCount()
     {
-        return functionId == 3 ? 1 : 0;
+        return functionId == 3 || functionId == 5 ? 1 : 0;
     }
 
     public int getParamAndVarCount()
@@ -261,6 +311,7 @@ public class views_images_index extends NativeFunction implements Script
         case 3:
             return RENDER_NAMES.length;
         case 4:
+        case 5:
             return 1;
         default:
             return 0;
@@ -268,7 +319,7 @@ public class views_images_index extends NativeFunction implements Script
     }
 
     private static final String[] RENDER_NAMES = { "options", "size", "width", "height", "columns", "rows", "win",
-            "painting", "tiles", "i", "tile", "show" };
+            "painting", "tiles", "i", "tile", "show", "scratch" };
 
     public String getParamOrVarName(int index)
     {
@@ -279,6 +330,8 @@ public class views_images_index extends NativeFunction implements Script
             return RENDER_NAMES[index];
         case 4:
             return "i";
+        case 5:
+            return "e";
         default:
             return null;
         }
