@@ -26,6 +26,14 @@ public class TiRootActivity extends Activity
 		tiContext.include("app.js");
 	}
 
+	// The modules booted for this activity hold its context: they go with it, and the next activity boots its own.
+	@Override
+	protected void onDestroy()
+	{
+		((TiApplication) getApplication()).modules.clear();
+		super.onDestroy();
+	}
+
 	public TiContext getTiContext()
 	{
 		return tiContext;

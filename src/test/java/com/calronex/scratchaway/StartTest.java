@@ -7,13 +7,17 @@ import android.content.Context;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.appcelerator.titanium.TiApplication;
 import org.appcelerator.titanium.TiRootActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import ti.modules.titanium.ui.ViewProxy;
@@ -63,5 +67,14 @@ public class StartTest
 		assertEquals("true|null|animals,landscapes", Start.eval(activity,
 			"var seen; root.views.images_index = {_render: function(options) { seen = options; }};"
 			+ " root.controllers.images._index(); [seen.raw, String(seen.images), seen.categories].join('|')"));
+	}
+
+	@Test
+	public void aRecreatedActivityLeavesNoModulesOfTheOldOneBooted() throws Exception
+	{
+		Robolectric.buildActivity(ScratchAwayForKidsActivity.class).setup().recreate();
+		Field modules = TiApplication.class.getDeclaredField("modules");
+		modules.setAccessible(true);
+		assertEquals(11, ((List<?>) modules.get(RuntimeEnvironment.getApplication())).size());
 	}
 }
