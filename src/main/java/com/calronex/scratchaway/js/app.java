@@ -15,34 +15,26 @@ public class app extends org.mozilla.javascript.NativeFunction
         org.mozilla.javascript.ScriptRuntime.initScript(script, thisObj, cx, scope, false);
         Object enumeration = org.mozilla.javascript.Undefined.instance;
 
-        //CALL
         org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "root"),  org.mozilla.javascript.ScriptRuntime.newObjectLiteral( new Object[] {"models","controllers","views" },  new Object[] { org.mozilla.javascript.ScriptRuntime.newObjectLiteral( org.mozilla.javascript.ScriptRuntime.emptyArgs,  org.mozilla.javascript.ScriptRuntime.emptyArgs, new int[0], cx, scope), org.mozilla.javascript.ScriptRuntime.newObjectLiteral( org.mozilla.javascript.ScriptRuntime.emptyArgs,  org.mozilla.javascript.ScriptRuntime.emptyArgs, new int[0], cx, scope),org.mozilla.javascript.ScriptRuntime.newObjectLiteral( org.mozilla.javascript.ScriptRuntime.emptyArgs,  org.mozilla.javascript.ScriptRuntime.emptyArgs, new int[0], cx, scope)},  new int[] {0,0,0},cx, scope),cx, scope,  "root");
 
-        //CALL
         org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "models"),  org.mozilla.javascript.optimizer.OptRuntime.newArrayLiteral( new Object[] {"image","overlay","category" }, null, 0, cx, scope),cx, scope,  "models");
 
-        //CALL
         org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "controllers"),  org.mozilla.javascript.optimizer.OptRuntime.newArrayLiteral( new Object[] {"application","images" }, null, 0, cx, scope),cx, scope,  "controllers");
 
-        //CALL
         org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "views"),  org.mozilla.javascript.ScriptRuntime.newObjectLiteral( new Object[] {"images" },  new Object[] { org.mozilla.javascript.optimizer.OptRuntime.newArrayLiteral( new Object[] {"index" }, null, 0, cx, scope)},  new int[] {0},cx, scope),cx, scope,  "views");
 
-        //CALL
         org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, ""),  org.mozilla.javascript.optimizer.OptRuntime.zeroObj,cx, scope,  "");
         while( org.mozilla.javascript.ScriptRuntime.toBoolean( org.mozilla.javascript.ScriptRuntime.cmp_LT( org.mozilla.javascript.ScriptRuntime.name(cx, scope, ""),  org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "models"), "length", cx, scope)))) {
 
-            //CALL
             org.mozilla.javascript.optimizer.OptRuntime.call1( org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx),  org.mozilla.javascript.ScriptRuntime.add( (Object) org.mozilla.javascript.ScriptRuntime.add("models/",  org.mozilla.javascript.ScriptRuntime.getObjectElem( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "models"),  org.mozilla.javascript.ScriptRuntime.name(cx, scope, ""), cx, scope)), ""), cx, scope);
 
             // post-increment the loop counter
             org.mozilla.javascript.ScriptRuntime.nameIncrDecr(scope, "",cx, 2);
         }
 
-        //CALL
         org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, ""),  org.mozilla.javascript.optimizer.OptRuntime.zeroObj,cx, scope,  "");
         while( org.mozilla.javascript.ScriptRuntime.toBoolean( org.mozilla.javascript.ScriptRuntime.cmp_LT( org.mozilla.javascript.ScriptRuntime.name(cx, scope, ""),  org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "controllers"), "length", cx, scope)))) {
 
-            //CALL
             org.mozilla.javascript.optimizer.OptRuntime.call1( org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx),  org.mozilla.javascript.ScriptRuntime.add( (Object) org.mozilla.javascript.ScriptRuntime.add("controllers/",  org.mozilla.javascript.ScriptRuntime.getObjectElem( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "controllers"),  org.mozilla.javascript.ScriptRuntime.name(cx, scope, ""), cx, scope)), ""), cx, scope);
 
             // post-increment the loop counter
@@ -53,18 +45,14 @@ public class app extends org.mozilla.javascript.NativeFunction
         enumeration = org.mozilla.javascript.ScriptRuntime.enumInit( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "views"), cx, 0);
         while( org.mozilla.javascript.ScriptRuntime.toBoolean( org.mozilla.javascript.ScriptRuntime.enumNext(enumeration))) {
 
-            //CALL
             org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "view"),  org.mozilla.javascript.ScriptRuntime.enumId(enumeration, cx),cx, scope,  "view");
             viewValue = org.mozilla.javascript.ScriptRuntime.name(cx, scope, "view");
 
-            //IF
             if( ((viewValue != null) && (viewValue != org.mozilla.javascript.Undefined.instance) && !org.mozilla.javascript.ScriptRuntime.shallowEq( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "view"),  org.mozilla.javascript.ScriptRuntime.name(cx, scope, "undefined")))) {
 
-                //CALL
                 org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, ""),  org.mozilla.javascript.optimizer.OptRuntime.zeroObj,cx, scope,  "");
                 while( org.mozilla.javascript.ScriptRuntime.toBoolean( org.mozilla.javascript.ScriptRuntime.cmp_LT( org.mozilla.javascript.ScriptRuntime.name(cx, scope, ""),  org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.getObjectElem( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "views"),  org.mozilla.javascript.ScriptRuntime.name(cx, scope, "view"), cx, scope), "length", cx, scope)))) {
 
-                    //CALL
                     org.mozilla.javascript.optimizer.OptRuntime.call1( org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx),  org.mozilla.javascript.ScriptRuntime.add( org.mozilla.javascript.ScriptRuntime.add( org.mozilla.javascript.ScriptRuntime.add( (Object) org.mozilla.javascript.ScriptRuntime.add("views/",  org.mozilla.javascript.ScriptRuntime.name(cx, scope, "view")),"/"),  org.mozilla.javascript.ScriptRuntime.getObjectElem( org.mozilla.javascript.ScriptRuntime.getObjectElem( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "views"),  org.mozilla.javascript.ScriptRuntime.name(cx, scope, "view"), cx, scope),  org.mozilla.javascript.ScriptRuntime.name(cx, scope, ""), cx, scope),cx), ""), cx, scope);
 
                     // post-increment the loop counter
@@ -73,61 +61,43 @@ public class app extends org.mozilla.javascript.NativeFunction
             }
         }
 
-        //CALL
         org.mozilla.javascript.optimizer.OptRuntime.call1( org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "Ti"), "include", cx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), "helpers.js", cx, scope);
 
-        //CALL
         org.mozilla.javascript.optimizer.OptRuntime.call1( org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis( org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "setBackgroundColor", cx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), "", cx, scope);
 
-        //CALL
          org.mozilla.javascript.ScriptRuntime.setObjectProp( org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "iPhone", cx, scope), "statusBarStyle",  org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "iPhone", cx, scope), "StatusBar", cx, scope), "OPAQUE_BLACK", cx, scope),cx);
 
-        //CALL
         org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "isAndroid"), Boolean.FALSE,cx, scope,  "isAndroid");
 
-        //IF
         if( org.mozilla.javascript.ScriptRuntime.eq( org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "Titanium"), "Platform", cx, scope), "name", cx, scope),"android")) {
 
-            //CALL
             org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "isAndroid"), Boolean.TRUE,cx, scope,  "isAndroid");
         }
 
-        //CALL
         org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "isIpad"), Boolean.FALSE,cx, scope,  "isIpad");
 
-        //IF
         if( org.mozilla.javascript.ScriptRuntime.eq( org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "Titanium"), "Platform", cx, scope), "osname", cx, scope),"ipad")) {
 
-            //CALL
             org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "isIpad"), Boolean.TRUE,cx, scope,  "isIpad");
         }
 
-        //CALL
         org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "isIphone"), Boolean.FALSE,cx, scope,  "isIphone");
 
-        //IF
         if( org.mozilla.javascript.ScriptRuntime.eq( org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, scope, "Titanium"), "Platform", cx, scope), "osname", cx, scope),"iphone")) {
 
-            //CALL
             org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "isIphone"), Boolean.TRUE,cx, scope,  "isIphone");
         }
 
-        //CALL
         org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "flexSpace"), null,cx, scope,  "flexSpace");
 
-        //CALL
         org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "shopper"), null,cx, scope,  "shopper");
 
-        //CALL
         org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "messageWin"), null,cx, scope,  "messageWin");
 
-        //CALL
         org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "messageView"), null,cx, scope,  "messageView");
 
-        //CALL
         org.mozilla.javascript.ScriptRuntime.setName( org.mozilla.javascript.ScriptRuntime.bind(cx, scope, "messageLabel"), null,cx, scope,  "messageLabel");
 
-        //CALL
         return  org.mozilla.javascript.optimizer.OptRuntime.callName( new Object[] {"application","initialize" }, "goto_action", cx, scope);
     }
 

@@ -33,7 +33,7 @@ public class models_category extends NativeFunction implements Script
 			Object paintingsDirectory = ScriptRuntime.getObjectProp(eThisObj, "paintings_directory", eCx);
 			Object file = OptRuntime.call1(getFile, getFileThis, paintingsDirectory, eCx, s);
 			Object listing = OptRuntime.callProp0(file, "getDirectoryListing", eCx, s);
-			ScriptRuntime.setObjectProp((Object) eThisObj, "categories", listing, eCx);
+			ScriptRuntime.setObjectProp(eThisObj, "categories", listing, eCx);
 		}
 
 		Object api = ScriptRuntime.name(eCx, s, "Ti");
@@ -86,7 +86,7 @@ public class models_category extends NativeFunction implements Script
 		Object separator = ScriptRuntime.name(eCx, s, "Titanium");
 		separator = ScriptRuntime.getObjectProp(separator, "Filesystem", eCx, s);
 		separator = ScriptRuntime.getObjectProp(separator, "separator", eCx, s);
-		ScriptRuntime.setObjectProp((Object) eThisObj, "separator", separator, eCx);
+		ScriptRuntime.setObjectProp(eThisObj, "separator", separator, eCx);
 
 		Object rootDirectory = ScriptRuntime.name(eCx, s, "Titanium");
 		rootDirectory = ScriptRuntime.getObjectProp(rootDirectory, "Filesystem", eCx, s);
@@ -96,20 +96,20 @@ public class models_category extends NativeFunction implements Script
 		rootDirectory = ScriptRuntime.add(rootDirectory, "images");
 		Object propValStrSep = ScriptRuntime.getObjectProp(eThisObj, "separator", eCx);
 		rootDirectory = ScriptRuntime.add(rootDirectory, propValStrSep, eCx);
-		ScriptRuntime.setObjectProp((Object) eThisObj, "root_directory", rootDirectory, eCx);
+		ScriptRuntime.setObjectProp(eThisObj, "root_directory", rootDirectory, eCx);
 
 		Object relativeDirectory = ScriptRuntime.add("..", ScriptRuntime.getObjectProp(eThisObj, "separator", eCx));
 		relativeDirectory = ScriptRuntime.add(relativeDirectory, "..");
 		relativeDirectory = ScriptRuntime.add(relativeDirectory, ScriptRuntime.getObjectProp(eThisObj, "separator", eCx), eCx);
 		relativeDirectory = ScriptRuntime.add(relativeDirectory, "images");
 		relativeDirectory = ScriptRuntime.add(relativeDirectory, ScriptRuntime.getObjectProp(eThisObj, "separator", eCx), eCx);
-		ScriptRuntime.setObjectProp((Object) eThisObj, "relative_directory", relativeDirectory, eCx);
+		ScriptRuntime.setObjectProp(eThisObj, "relative_directory", relativeDirectory, eCx);
 
 		Object paintingsDirectory = ScriptRuntime.add(ScriptRuntime.getObjectProp(eThisObj, "root_directory", eCx), "paintings");
-		ScriptRuntime.setObjectProp((Object) eThisObj, "paintings_directory", paintingsDirectory, eCx);
+		ScriptRuntime.setObjectProp(eThisObj, "paintings_directory", paintingsDirectory, eCx);
 
 		Object relativePaintingsDirectory = ScriptRuntime.add(ScriptRuntime.getObjectProp(eThisObj, "relative_directory", eCx), "paintings");
-		ScriptRuntime.setObjectProp((Object) eThisObj, "relative_paintings_directory", relativePaintingsDirectory, eCx);
+		ScriptRuntime.setObjectProp(eThisObj, "relative_paintings_directory", relativePaintingsDirectory, eCx);
 
 		// the result of this check is never used
 		Object categories = ScriptRuntime.getObjectProp(eThisObj, "categories", eCx);

@@ -30,7 +30,7 @@ public class models_image extends NativeFunction implements Script {
             Object[] emptyArgs = ScriptRuntime.emptyArgs;
             ScriptRuntime.setName(ScriptRuntime.bind(context, activationObject, "_all"), self, context, activationObject, "_all");
             if (!ScriptRuntime.eq(ScriptRuntime.name(context, activationObject, "category"), ScriptRuntime.getObjectProp(thisObj, "last_category", context))) {
-                ScriptRuntime.setObjectProp((Object) thisObj, "paintings", OptRuntime.newArrayLiteral(emptyArgs, null, 0, context, activationObject), context);
+                ScriptRuntime.setObjectProp(thisObj, "paintings", OptRuntime.newArrayLiteral(emptyArgs, null, 0, context, activationObject), context);
                 ScriptRuntime.setName(ScriptRuntime.bind(context, activationObject, "self"), thisObj, context, activationObject, "self");
                 models_image modelsImage = new models_image(activationObject, context, 4);
                 modelsImage.declaringFunction = self.declaringFunction;
@@ -50,9 +50,9 @@ public class models_image extends NativeFunction implements Script {
                     }
                 }
             }
-            ScriptRuntime.setObjectProp((Object) thisObj, "last_category", ScriptRuntime.name(context, activationObject, "category"), context);
+            ScriptRuntime.setObjectProp(thisObj, "last_category", ScriptRuntime.name(context, activationObject, "category"), context);
             if (ScriptRuntime.toBoolean(ScriptRuntime.name(context, activationObject, "force"))) {
-                ScriptRuntime.setObjectProp((Object) thisObj, "paintings", OptRuntime.callProp0(ScriptRuntime.getObjectProp(thisObj, "paintings", context), "shuffle", context, activationObject), context);
+                ScriptRuntime.setObjectProp(thisObj, "paintings", OptRuntime.callProp0(ScriptRuntime.getObjectProp(thisObj, "paintings", context), "shuffle", context, activationObject), context);
             }
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activationObject, "Ti"), "API", context, activationObject), "info", context, activationObject), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add("paintings: ", ScriptRuntime.getObjectProp(thisObj, "paintings", context)), context, activationObject);
             return ScriptRuntime.getObjectProp(thisObj, "paintings", context);
@@ -70,7 +70,7 @@ public class models_image extends NativeFunction implements Script {
         Object last_painting_index = ScriptRuntime.getObjectProp(thisObj, "last_painting_index", context);
         if (ScriptRuntime.cmp_LE(ScriptRuntime.getObjectProp(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(thisObj, "_all", context, parentScope), ScriptRuntime.lastStoredScriptable(context), stringQ, context, parentScope), "length", context, parentScope), last_painting_index)) {
             OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(thisObj, "_all", context, parentScope), ScriptRuntime.lastStoredScriptable(context), stringQ, Boolean.TRUE, context, parentScope);
-            ScriptRuntime.setObjectProp((Object) thisObj, "last_painting_index", OptRuntime.zeroObj, context);
+            ScriptRuntime.setObjectProp(thisObj, "last_painting_index", OptRuntime.zeroObj, context);
         }
         return value;
     }
@@ -102,14 +102,14 @@ public class models_image extends NativeFunction implements Script {
     private static Object initPaths(models_image self, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
         Scriptable parentScope = self.getParentScope();
         Object value = Undefined.instance;
-        ScriptRuntime.setObjectProp((Object) thisObj, "separator", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "Filesystem", context, parentScope), "separator", context, parentScope), context);
-        ScriptRuntime.setObjectProp((Object) thisObj, "root_directory", ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "Filesystem", context, parentScope), "resourcesDirectory", context, parentScope), ScriptRuntime.getObjectProp(thisObj, "separator", context), context), "images"), ScriptRuntime.getObjectProp(thisObj, "separator", context), context), context);
-        ScriptRuntime.setObjectProp((Object) thisObj, "relative_directory", ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object) ScriptRuntime.add("..", ScriptRuntime.getObjectProp(thisObj, "separator", context)), ".."), ScriptRuntime.getObjectProp(thisObj, "separator", context), context), "images"), ScriptRuntime.getObjectProp(thisObj, "separator", context), context), context);
-        ScriptRuntime.setObjectProp((Object) thisObj, "paintings_directory", ScriptRuntime.add(ScriptRuntime.getObjectProp(thisObj, "root_directory", context), "paintings"), context);
-        ScriptRuntime.setObjectProp((Object) thisObj, "relative_paintings_directory", ScriptRuntime.add(ScriptRuntime.getObjectProp(thisObj, "relative_directory", context), "paintings"), context);
-        ScriptRuntime.setObjectProp((Object) thisObj, "paintings", null, context);
-        ScriptRuntime.setObjectProp((Object) thisObj, "last_category", OptRuntime.zeroObj, context);
-        ScriptRuntime.setObjectProp((Object) thisObj, "last_painting_index", OptRuntime.zeroObj, context);
+        ScriptRuntime.setObjectProp(thisObj, "separator", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "Filesystem", context, parentScope), "separator", context, parentScope), context);
+        ScriptRuntime.setObjectProp(thisObj, "root_directory", ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "Filesystem", context, parentScope), "resourcesDirectory", context, parentScope), ScriptRuntime.getObjectProp(thisObj, "separator", context), context), "images"), ScriptRuntime.getObjectProp(thisObj, "separator", context), context), context);
+        ScriptRuntime.setObjectProp(thisObj, "relative_directory", ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object) ScriptRuntime.add("..", ScriptRuntime.getObjectProp(thisObj, "separator", context)), ".."), ScriptRuntime.getObjectProp(thisObj, "separator", context), context), "images"), ScriptRuntime.getObjectProp(thisObj, "separator", context), context), context);
+        ScriptRuntime.setObjectProp(thisObj, "paintings_directory", ScriptRuntime.add(ScriptRuntime.getObjectProp(thisObj, "root_directory", context), "paintings"), context);
+        ScriptRuntime.setObjectProp(thisObj, "relative_paintings_directory", ScriptRuntime.add(ScriptRuntime.getObjectProp(thisObj, "relative_directory", context), "paintings"), context);
+        ScriptRuntime.setObjectProp(thisObj, "paintings", null, context);
+        ScriptRuntime.setObjectProp(thisObj, "last_category", OptRuntime.zeroObj, context);
+        ScriptRuntime.setObjectProp(thisObj, "last_painting_index", OptRuntime.zeroObj, context);
         return thisObj;
     }
 

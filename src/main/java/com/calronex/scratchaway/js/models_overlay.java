@@ -27,15 +27,15 @@ public class models_overlay extends NativeFunction implements Script
             initDefault(context, scope);
             break;
 
-        case 2: // '\002'
+        case 2:
             initSetup(context, scope);
             break;
 
-        case 3: // '\003'
+        case 3:
             initAll(context, scope);
             break;
 
-        case 4: // '\004'
+        case 4:
             initRandom(context, scope);
             break;
         }
@@ -97,19 +97,19 @@ public class models_overlay extends NativeFunction implements Script
                 obj = callScript(this, context, scope, thisObj, args);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 obj = callDefineModels(this, context, scope, thisObj, args);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 obj = callSetup(this, context, scope, thisObj, args);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 obj = callAll(this, context, scope, thisObj, args);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 obj = callRandom(this, context, scope, thisObj, args);
                 break;
             }
@@ -171,27 +171,27 @@ public class models_overlay extends NativeFunction implements Script
     {
         Scriptable parentScope = self.getParentScope();
         Object undefined = Undefined.instance;
-        ScriptRuntime.setObjectProp((Object) thisObj, "separator",
+        ScriptRuntime.setObjectProp(thisObj, "separator",
                 ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope,
                 "Titanium"), "Filesystem", context, parentScope), "separator", context, parentScope), context);
-        ScriptRuntime.setObjectProp((Object) thisObj, "root_directory",
+        ScriptRuntime.setObjectProp(thisObj, "root_directory",
                 ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context,
                 parentScope, "Titanium"), "Filesystem", context, parentScope), "resourcesDirectory", context,
                 parentScope), ScriptRuntime.getObjectProp(thisObj, "separator", context), context), "images"),
                 ScriptRuntime.getObjectProp(thisObj, "separator", context), context), context);
-        ScriptRuntime.setObjectProp((Object) thisObj, "relative_directory",
+        ScriptRuntime.setObjectProp(thisObj, "relative_directory",
                 ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object) ScriptRuntime.add("..",
                 ScriptRuntime.getObjectProp(thisObj, "separator", context)), ".."),
                 ScriptRuntime.getObjectProp(thisObj, "separator", context), context), "images"),
                 ScriptRuntime.getObjectProp(thisObj, "separator", context), context), context);
-        ScriptRuntime.setObjectProp((Object) thisObj, "overlays_directory",
-                (Object) ScriptRuntime.add(ScriptRuntime.getObjectProp(thisObj, "root_directory", context),
+        ScriptRuntime.setObjectProp(thisObj, "overlays_directory",
+                ScriptRuntime.add(ScriptRuntime.getObjectProp(thisObj, "root_directory", context),
                 "overlays"), context);
-        ScriptRuntime.setObjectProp((Object) thisObj, "relative_overlays_directory",
-                (Object) ScriptRuntime.add(ScriptRuntime.getObjectProp(thisObj, "relative_directory", context),
+        ScriptRuntime.setObjectProp(thisObj, "relative_overlays_directory",
+                ScriptRuntime.add(ScriptRuntime.getObjectProp(thisObj, "relative_directory", context),
                 "overlays"), context);
-        ScriptRuntime.setObjectProp((Object) thisObj, "overlays", (Object) null, context);
-        ScriptRuntime.setObjectProp((Object) thisObj, "last_overlay_index", (Object) OptRuntime.zeroObj, context);
+        ScriptRuntime.setObjectProp(thisObj, "overlays", null, context);
+        ScriptRuntime.setObjectProp(thisObj, "last_overlay_index", OptRuntime.zeroObj, context);
         return thisObj;
     }
 
@@ -209,8 +209,8 @@ public class models_overlay extends NativeFunction implements Script
                     ScriptRuntime.lastStoredScriptable(context),
                     ScriptRuntime.getObjectProp(thisObj, "overlays_directory", context), context, parentScope),
                     "getDirectoryListing", context, parentScope);
-            ScriptRuntime.setObjectProp((Object) thisObj, "overlays",
-                    (Object) OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, parentScope),
+            ScriptRuntime.setObjectProp(thisObj, "overlays",
+                    OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, parentScope),
                     context);
             for(Double index = OptRuntime.zeroObj; ScriptRuntime.cmp_LT(index,
                     ScriptRuntime.getObjectProp(imageFiles, "length", context, parentScope)); index = OptRuntime.wrapDouble(ScriptRuntime.toNumber(index)
@@ -233,7 +233,7 @@ public class models_overlay extends NativeFunction implements Script
         }
         if(ScriptRuntime.toBoolean(force))
         {
-            ScriptRuntime.setObjectProp((Object) thisObj, "overlays",
+            ScriptRuntime.setObjectProp(thisObj, "overlays",
                     OptRuntime.callProp0(ScriptRuntime.getObjectProp(thisObj, "overlays", context), "shuffle",
                     context, parentScope), context);
         }
@@ -259,7 +259,7 @@ public class models_overlay extends NativeFunction implements Script
         {
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(thisObj, "_all", context, parentScope),
                     ScriptRuntime.lastStoredScriptable(context), Boolean.TRUE, context, parentScope);
-            ScriptRuntime.setObjectProp((Object) thisObj, "last_overlay_index", (Object) OptRuntime.zeroObj,
+            ScriptRuntime.setObjectProp(thisObj, "last_overlay_index", OptRuntime.zeroObj,
                     context);
         }
         return overlay;
@@ -274,14 +274,14 @@ public class models_overlay extends NativeFunction implements Script
             i = 0;
             break;
 
-        case 0: // '\0'
-        case 1: // '\001'
-        case 2: // '\002'
-        case 4: // '\004'
+        case 0:
+        case 1:
+        case 2:
+        case 4:
             i = 0;
             break;
 
-        case 3: // '\003'
+        case 3:
             i = 1;
             break;
         }
@@ -297,19 +297,19 @@ public class models_overlay extends NativeFunction implements Script
             i = 0;
             break;
 
-        case 1: // '\001'
+        case 1:
             i = 1;
             break;
 
-        case 2: // '\002'
+        case 2:
             i = 1;
             break;
 
-        case 3: // '\003'
+        case 3:
             i = 5;
             break;
 
-        case 4: // '\004'
+        case 4:
             i = 2;
             break;
         }
@@ -325,47 +325,47 @@ public class models_overlay extends NativeFunction implements Script
             s = null;
             break;
 
-        case 1: // '\001'
+        case 1:
             s = "";
             break;
 
-        case 2: // '\002'
+        case 2:
             s = "";
             break;
 
-        case 3: // '\003'
+        case 3:
             switch(i)
             {
             default:
                 s = "";
                 break;
 
-            case 1: // '\001'
+            case 1:
                 s = "";
                 break;
 
-            case 2: // '\002'
+            case 2:
                 s = "";
                 break;
 
-            case 3: // '\003'
+            case 3:
                 s = "";
                 break;
 
-            case 4: // '\004'
+            case 4:
                 s = "_all";
                 break;
             }
             break;
 
-        case 4: // '\004'
+        case 4:
             switch(i)
             {
             default:
                 s = "";
                 break;
 
-            case 1: // '\001'
+            case 1:
                 s = "_random";
                 break;
             }
@@ -412,19 +412,19 @@ public class models_overlay extends NativeFunction implements Script
             s = "";
             break;
 
-        case 1: // '\001'
+        case 1:
             s = "";
             break;
 
-        case 2: // '\002'
+        case 2:
             s = "";
             break;
 
-        case 3: // '\003'
+        case 3:
             s = "_all";
             break;
 
-        case 4: // '\004'
+        case 4:
             s = "_random";
             break;
         }
@@ -440,19 +440,19 @@ public class models_overlay extends NativeFunction implements Script
             s = "".substring(0, 1123);
             break;
 
-        case 1: // '\001'
+        case 1:
             s = "".substring(2, 1117);
             break;
 
-        case 2: // '\002'
+        case 2:
             s = "".substring(18, 435);
             break;
 
-        case 3: // '\003'
+        case 3:
             s = "".substring(461, 872);
             break;
 
-        case 4: // '\004'
+        case 4:
             s = "".substring(901, 1079);
             break;
         }

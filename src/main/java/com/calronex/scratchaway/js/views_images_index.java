@@ -104,7 +104,7 @@ public class views_images_index extends NativeFunction implements Script
     // Constructor: the side of a square tile of the scratch surface.
     private static Object callConstruct(views_images_index self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        ScriptRuntime.setObjectProp((Object) thisObj, "tile_size", TILE_SIZE, context);
+        ScriptRuntime.setObjectProp(thisObj, "tile_size", TILE_SIZE, context);
         return thisObj;
     }
 
