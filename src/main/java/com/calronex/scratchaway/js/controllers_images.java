@@ -14,7 +14,7 @@ extends NativeFunction
 implements Script
 {
 
-    private static Object index(controllers_images _fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] emptyArgs) {
+    private static Object index(controllers_images _fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         scope = _fn.getParentScope();
         Object categories = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
                 scope, "root"), "models", cx, scope), "category", cx, scope), "_all", cx, scope);
@@ -24,48 +24,48 @@ implements Script
         return Undefined.instance;
     }
 
-    private static Object show(controllers_images _fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] emptyArgs) {
+    private static Object show(controllers_images _fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         scope = _fn.getParentScope();
-        if (emptyArgs.length < 2) {
-            emptyArgs = ScriptRuntime.padArguments(emptyArgs, 2);
+        if (args.length < 2) {
+            args = ScriptRuntime.padArguments(args, 2);
         }
-        Object _a1 = emptyArgs[1];
+        Object callback = args[1];
         Object overlay = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
                 scope, "root"), "models", cx, scope), "overlay", cx, scope), "_random", cx, scope);
         Object image = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
                 scope, "root"), "models", cx, scope), "image", cx, scope), "_random", cx, scope),
                 ScriptRuntime.lastStoredScriptable(cx), "all", cx, scope);
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(_a1, "call", cx, scope),
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(callback, "call", cx, scope),
                 ScriptRuntime.lastStoredScriptable(cx),
                 ScriptRuntime.newObjectLiteral(new Object[] { "overlay", "image" }, new Object[] { overlay, image },
                 new int[] { 0, 0 }, cx, scope), cx, scope);
         return Undefined.instance;
     }
 
-    private static Object anonymous1(controllers_images _fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] emptyArgs) {
-        Scriptable harmonyActivation = ScriptRuntime.createFunctionActivation(_fn, _fn.getParentScope(), emptyArgs);
-        ScriptRuntime.enterActivationFunction(cx, harmonyActivation);
+    private static Object anonymous1(controllers_images _fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        Scriptable activation = ScriptRuntime.createFunctionActivation(_fn, _fn.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction(cx, activation);
         try {
-            emptyArgs = ScriptRuntime.emptyArgs;
-            Scriptable binding = ScriptRuntime.bind(cx, harmonyActivation, "");
-            controllers_images _obj2 = new controllers_images(harmonyActivation, cx, 2); _obj2.parentFunction = _fn.parentFunction;   // constructor
-            ScriptRuntime.setName(binding, _obj2, cx, harmonyActivation, "");
-            Object prototype = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, harmonyActivation, ""), "prototype", cx, harmonyActivation);
-            controllers_images _obj3 = new controllers_images(harmonyActivation, cx, 3); _obj3.parentFunction = _fn.parentFunction;   // _index
-            ScriptRuntime.setObjectProp(prototype, "_index", _obj3, cx);
-            prototype = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, harmonyActivation, ""), "prototype", cx, harmonyActivation);
-            controllers_images _obj4 = new controllers_images(harmonyActivation, cx, 4); _obj4.parentFunction = _fn.parentFunction;   // _show
-            ScriptRuntime.setObjectProp(prototype, "_show", _obj4, cx);
-            ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, harmonyActivation, "root"),
-                    "controllers", cx, harmonyActivation), "images",
-                    ScriptRuntime.newObject(ScriptRuntime.name(cx, harmonyActivation, ""), cx, harmonyActivation, emptyArgs), cx);
+            args = ScriptRuntime.emptyArgs;
+            Scriptable binding = ScriptRuntime.bind(cx, activation, "");
+            controllers_images constructor = new controllers_images(activation, cx, 2); constructor.parentFunction = _fn.parentFunction;
+            ScriptRuntime.setName(binding, constructor, cx, activation, "");
+            Object prototype = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, ""), "prototype", cx, activation);
+            controllers_images indexFunction = new controllers_images(activation, cx, 3); indexFunction.parentFunction = _fn.parentFunction;
+            ScriptRuntime.setObjectProp(prototype, "_index", indexFunction, cx);
+            prototype = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, ""), "prototype", cx, activation);
+            controllers_images showFunction = new controllers_images(activation, cx, 4); showFunction.parentFunction = _fn.parentFunction;
+            ScriptRuntime.setObjectProp(prototype, "_show", showFunction, cx);
+            ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "root"),
+                    "controllers", cx, activation), "images",
+                    ScriptRuntime.newObject(ScriptRuntime.name(cx, activation, ""), cx, activation, args), cx);
             return Undefined.instance;
         } finally {
             ScriptRuntime.exitActivationFunction(cx);
         }
     }
 
-    private static Object eFunction2(controllers_images _fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] emptyArgs) {
+    private static Object logImageOpened(controllers_images _fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         scope = _fn.getParentScope();
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
                 scope, "Ti"), "API", cx, scope), "info", cx, scope),
@@ -73,7 +73,7 @@ implements Script
         return thisObj;
     }
 
-    private static Object scriptFunction0(controllers_images _fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] emptyArgs) {
+    private static Object scriptFunction0(controllers_images _fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		ScriptRuntime.initScript(_fn, thisObj, cx, scope, false);
 		controllers_images _obj1 = new controllers_images(scope, cx, 1); _obj1.parentFunction = _fn;
 		return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(_obj1, cx),
@@ -168,14 +168,14 @@ implements Script
 
 	// Dispatches to the compiled body selected by functionId.
 	@Override
-    public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] emptyArgs) {
-        return !ScriptRuntime.hasTopCall(cx) ? ScriptRuntime.doTopCall(this, cx, scope, thisObj, emptyArgs)
+    public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        return !ScriptRuntime.hasTopCall(cx) ? ScriptRuntime.doTopCall(this, cx, scope, thisObj, args)
     		:switch (functionId) {
-		case 1: yield anonymous1(this, cx, scope, thisObj, emptyArgs);
-		case 2: yield eFunction2(this, cx, scope, thisObj, emptyArgs);
-		case 3: yield index(this, cx, scope, thisObj, emptyArgs);
-		case 4: yield show(this, cx, scope, thisObj, emptyArgs);
-		default: yield scriptFunction0(this, cx, scope, thisObj, emptyArgs);
+		case 1: yield anonymous1(this, cx, scope, thisObj, args);
+		case 2: yield logImageOpened(this, cx, scope, thisObj, args);
+		case 3: yield index(this, cx, scope, thisObj, args);
+		case 4: yield show(this, cx, scope, thisObj, args);
+		default: yield scriptFunction0(this, cx, scope, thisObj, args);
 		};
     }
 }
