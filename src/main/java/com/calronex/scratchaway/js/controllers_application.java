@@ -15,7 +15,6 @@ public class controllers_application extends NativeFunction implements Script {
     private static Object initialize(controllers_application function, Context context,
                                      Scriptable scope, Scriptable thisObj, Object[] args) {
         Scriptable temp = function.getParentScope();
-        Object tempValue = Undefined.instance;
 
         {
             Object[] argsToCall = {
@@ -31,7 +30,6 @@ public class controllers_application extends NativeFunction implements Script {
     private static Object logApplicationOpened(controllers_application function, Context context,
                                                Scriptable scope, Scriptable thisObj, Object[] args) {
         Scriptable temp = function.getParentScope();
-        Object tempValue = Undefined.instance;
 
 
         {
@@ -81,7 +79,6 @@ public class controllers_application extends NativeFunction implements Script {
                                      Scriptable scope, Scriptable thisObj, Object[] args) {
         ScriptRuntime.initScript(function, thisObj, context, scope, false);
 
-        Object arg2 = Undefined.instance;
         {
             Scriptable scope2 = scope;
             controllers_application fun = new controllers_application(scope2, context, 1);

@@ -33,7 +33,6 @@ public class helpers extends NativeFunction implements Script
 	private static Object shuffle (helpers fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] ArgList)
 	{
 		Scriptable jsSourceScope = fn.getParentScope();
-		Object jsSourceResult = Undefined.instance;
 		Scriptable jsLocal0_originalArray = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, jsSourceScope);
 		while (ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(thisObj, "length", cx))) {
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(jsLocal0_originalArray, "push", cx, jsSourceScope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.getObjectElem(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(thisObj, "splice", cx, jsSourceScope),ScriptRuntime.lastStoredScriptable(cx),OptRuntime.wrapDouble(ScriptRuntime.toNumber(OptRuntime.callProp0(ScriptRuntime.name(cx, jsSourceScope, "Math"), "random", cx, jsSourceScope)) * ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(thisObj, "length", cx))),OptRuntime.oneObj,cx, jsSourceScope),OptRuntime.zeroObj,cx, jsSourceScope),cx, jsSourceScope);
@@ -83,7 +82,6 @@ public class helpers extends NativeFunction implements Script
 		helpers jsLocal2_showMessage = new helpers(scope, cx, 3);
 		jsLocal2_showMessage.parentFunction = fn;
 		OptRuntime.initFunction(jsLocal2_showMessage, 1, scope, cx);
-		Object jsSourceResult = Undefined.instance;
 		Object arrayPrototype = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Array"),"prototype", cx, scope);
 		helpers shuffleFunction = new helpers(scope, cx, 5);
 		shuffleFunction.parentFunction = fn;
@@ -96,7 +94,6 @@ public class helpers extends NativeFunction implements Script
 		Scriptable localScope = ScriptRuntime.createFunctionActivation(fn, jsSourceScope, ArgList);
 		ScriptRuntime.enterActivationFunction(cx, localScope);
 		try {
-			Object[] jsLocal0_set_text_params = ScriptRuntime.emptyArgs;
 			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, localScope, "messageLabel"), "text", ScriptRuntime.name(cx, localScope, ""), cx);
 			OptRuntime.callProp0(ScriptRuntime.name(cx, localScope, "messageWin"), "open", cx, localScope);
 			helpers closeFunction = new helpers(localScope, cx, 4);

@@ -20,7 +20,6 @@ public class models_category extends NativeFunction implements Script
 	private static Object getAll(models_category models_categoryInstance, Context eCx, Scriptable eScope, Scriptable eThisObj, Object[] eArgList)
 	{
 		Scriptable s = models_categoryInstance.getParentScope();
-		Object rval = Undefined.instance;
 		Object propObj = ScriptRuntime.getObjectProp(eThisObj, "categories", eCx);
 
 		// the paintings directory is listed only once and cached in "categories"
@@ -81,7 +80,6 @@ public class models_category extends NativeFunction implements Script
 	private static Object setUpPaths(models_category models_categoryInstance, Context eCx, Scriptable eScope, Scriptable eThisObj, Object[] eArgList)
 	{
 		Scriptable s = models_categoryInstance.getParentScope();
-		Object rval = Undefined.instance;
 
 		Object separator = ScriptRuntime.name(eCx, s, "Titanium");
 		separator = ScriptRuntime.getObjectProp(separator, "Filesystem", eCx, s);
@@ -126,9 +124,7 @@ public class models_category extends NativeFunction implements Script
 	{
 		ScriptRuntime.initScript(models_categoryInstance, eThisObj, eCx, eScope, false);
 
-		Object rval = Undefined.instance;
-		int f = 1;
-		models_category anonymousInstance = new models_category(eScope, eCx, f);
+		models_category anonymousInstance = new models_category(eScope, eCx, 1);
 		anonymousInstance.owner = models_categoryInstance;
 		return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(anonymousInstance, eCx), ScriptRuntime.lastStoredScriptable(eCx), eCx, eScope);
 	}
@@ -207,8 +203,7 @@ public class models_category extends NativeFunction implements Script
 	@Override
 	public final Object exec(Context cx, Scriptable scope)
 	{
-		Scriptable thisObj = scope;
-		return call(cx, scope, thisObj, null);
+		return call(cx, scope, scope, null);
 	}
 
 	@Override
@@ -297,8 +292,7 @@ public class models_category extends NativeFunction implements Script
 	@Override
 	public boolean getParamOrVarConst(int index)
 	{
-		boolean rVal = false;
-		return rVal;
+		return false;
 	}
 
 	@Override

@@ -64,8 +64,7 @@ public class models_image extends NativeFunction implements Script {
     private static Object random(models_image self, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
         Scriptable parentScope = self.getParentScope();
         Object stringQ = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
-        Object value = Undefined.instance;
-        value = ScriptRuntime.getObjectElem(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(thisObj, "_all", context, parentScope), ScriptRuntime.lastStoredScriptable(context), stringQ, context, parentScope), ScriptRuntime.getObjectProp(thisObj, "last_painting_index", context), context, parentScope);
+        Object value = ScriptRuntime.getObjectElem(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(thisObj, "_all", context, parentScope), ScriptRuntime.lastStoredScriptable(context), stringQ, context, parentScope), ScriptRuntime.getObjectProp(thisObj, "last_painting_index", context), context, parentScope);
         ScriptRuntime.propIncrDecr(thisObj, "last_painting_index", context, 2);
         Object last_painting_index = ScriptRuntime.getObjectProp(thisObj, "last_painting_index", context);
         if (ScriptRuntime.cmp_LE(ScriptRuntime.getObjectProp(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(thisObj, "_all", context, parentScope), ScriptRuntime.lastStoredScriptable(context), stringQ, context, parentScope), "length", context, parentScope), last_painting_index)) {
@@ -101,7 +100,6 @@ public class models_image extends NativeFunction implements Script {
 
     private static Object initPaths(models_image self, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
         Scriptable parentScope = self.getParentScope();
-        Object value = Undefined.instance;
         ScriptRuntime.setObjectProp(thisObj, "separator", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "Filesystem", context, parentScope), "separator", context, parentScope), context);
         ScriptRuntime.setObjectProp(thisObj, "root_directory", ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "Filesystem", context, parentScope), "resourcesDirectory", context, parentScope), ScriptRuntime.getObjectProp(thisObj, "separator", context), context), "images"), ScriptRuntime.getObjectProp(thisObj, "separator", context), context), context);
         ScriptRuntime.setObjectProp(thisObj, "relative_directory", ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.add((Object) ScriptRuntime.add("..", ScriptRuntime.getObjectProp(thisObj, "separator", context)), ".."), ScriptRuntime.getObjectProp(thisObj, "separator", context), context), "images"), ScriptRuntime.getObjectProp(thisObj, "separator", context), context), context);
@@ -117,9 +115,8 @@ public class models_image extends NativeFunction implements Script {
         Scriptable parentScope = self.getParentScope();
         Object data = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
         Double i = OptRuntime.zeroObj;
-        Object value = Undefined.instance;
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "API", context, parentScope), "info", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add("loading paintings for ", data), context, parentScope);
-        value = OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "Filesystem", context, parentScope), "getFile", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "self"), "paintings_directory", context, parentScope), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "self"), "separator", context, parentScope), context), data, context), context, parentScope), "getDirectoryListing", context, parentScope);
+        Object value = OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "Filesystem", context, parentScope), "getFile", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "self"), "paintings_directory", context, parentScope), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "self"), "separator", context, parentScope), context), data, context), context, parentScope), "getDirectoryListing", context, parentScope);
         if (!(value == null) && !(value == Undefined.instance)) {
             while (ScriptRuntime.cmp_LT(i, ScriptRuntime.getObjectProp(value, "length", context, parentScope))) {
                 if (ScriptRuntime.toBoolean(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectElem(value, i, context, parentScope), "match", context, parentScope), ScriptRuntime.lastStoredScriptable(context), self.regExps[0], context, parentScope))) {
@@ -133,7 +130,6 @@ public class models_image extends NativeFunction implements Script {
 
     private static Object runScript(models_image self, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
         ScriptRuntime.initScript(self, thisObj, context, scope, false);
-        Object result = Undefined.instance;
         models_image script = new models_image(scope, context, 1);
         script.declaringFunction = self;
         return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(script, context), ScriptRuntime.lastStoredScriptable(context), context, scope);

@@ -125,7 +125,6 @@ public class models_overlay extends NativeFunction implements Script
     private static Object callScript(models_overlay self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         ScriptRuntime.initScript(self, thisObj, context, scope, false);
-        Object undefined = Undefined.instance;
         models_overlay defineModels = new models_overlay(scope, context, 1);
         defineModels.topScript = self;
         return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(defineModels, context),
@@ -170,7 +169,6 @@ public class models_overlay extends NativeFunction implements Script
     private static Object callSetup(models_overlay self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         Scriptable parentScope = self.getParentScope();
-        Object undefined = Undefined.instance;
         ScriptRuntime.setObjectProp(thisObj, "separator",
                 ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope,
                 "Titanium"), "Filesystem", context, parentScope), "separator", context, parentScope), context);
@@ -200,7 +198,6 @@ public class models_overlay extends NativeFunction implements Script
     {
         Scriptable parentScope = self.getParentScope();
         Object force = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
-        Object undefined = Undefined.instance;
         Object overlays = ScriptRuntime.getObjectProp(thisObj, "overlays", context);
         if(overlays == null || overlays == Undefined.instance)
         {
@@ -249,7 +246,6 @@ public class models_overlay extends NativeFunction implements Script
     private static Object callRandom(models_overlay self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         Scriptable parentScope = self.getParentScope();
-        Object undefined = Undefined.instance;
         Object overlay = ScriptRuntime.getObjectElem(OptRuntime.callProp0(thisObj, "_all", context, parentScope),
                 ScriptRuntime.getObjectProp(thisObj, "last_overlay_index", context), context, parentScope);
         ScriptRuntime.propIncrDecr(thisObj, "last_overlay_index", context, 2);
