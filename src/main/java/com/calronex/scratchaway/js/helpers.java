@@ -33,12 +33,12 @@ public class helpers extends NativeFunction implements Script
 	private static Object shuffle (helpers fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] ArgList)
 	{
 		Scriptable jsSourceScope = fn.getParentScope();
-		Scriptable jsLocal0_originalArray = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, jsSourceScope);
+		Scriptable jsLocal0_shuffled = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, jsSourceScope);
 		while (ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(thisObj, "length", cx))) {
-			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(jsLocal0_originalArray, "push", cx, jsSourceScope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.getObjectElem(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(thisObj, "splice", cx, jsSourceScope),ScriptRuntime.lastStoredScriptable(cx),OptRuntime.wrapDouble(ScriptRuntime.toNumber(OptRuntime.callProp0(ScriptRuntime.name(cx, jsSourceScope, "Math"), "random", cx, jsSourceScope)) * ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(thisObj, "length", cx))),OptRuntime.oneObj,cx, jsSourceScope),OptRuntime.zeroObj,cx, jsSourceScope),cx, jsSourceScope);
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(jsLocal0_shuffled, "push", cx, jsSourceScope),ScriptRuntime.lastStoredScriptable(cx),ScriptRuntime.getObjectElem(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(thisObj, "splice", cx, jsSourceScope),ScriptRuntime.lastStoredScriptable(cx),OptRuntime.wrapDouble(ScriptRuntime.toNumber(OptRuntime.callProp0(ScriptRuntime.name(cx, jsSourceScope, "Math"), "random", cx, jsSourceScope)) * ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(thisObj, "length", cx))),OptRuntime.oneObj,cx, jsSourceScope),OptRuntime.zeroObj,cx, jsSourceScope),cx, jsSourceScope);
 		}
-		while (ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(jsLocal0_originalArray, "length", cx, jsSourceScope))) {
-			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(thisObj, "push", cx, jsSourceScope),ScriptRuntime.lastStoredScriptable(cx),OptRuntime.callProp0(jsLocal0_originalArray, "pop", cx, jsSourceScope),cx, jsSourceScope);
+		while (ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(jsLocal0_shuffled, "length", cx, jsSourceScope))) {
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(thisObj, "push", cx, jsSourceScope),ScriptRuntime.lastStoredScriptable(cx),OptRuntime.callProp0(jsLocal0_shuffled, "pop", cx, jsSourceScope),cx, jsSourceScope);
 		}
 		return thisObj;
 	}

@@ -63,15 +63,15 @@ public class models_image extends NativeFunction implements Script {
 
     private static Object random(models_image self, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
         Scriptable parentScope = self.getParentScope();
-        Object stringQ = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
-        Object value = ScriptRuntime.getObjectElem(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(thisObj, "_all", context, parentScope), ScriptRuntime.lastStoredScriptable(context), stringQ, context, parentScope), ScriptRuntime.getObjectProp(thisObj, "last_painting_index", context), context, parentScope);
+        Object category = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
+        Object painting = ScriptRuntime.getObjectElem(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(thisObj, "_all", context, parentScope), ScriptRuntime.lastStoredScriptable(context), category, context, parentScope), ScriptRuntime.getObjectProp(thisObj, "last_painting_index", context), context, parentScope);
         ScriptRuntime.propIncrDecr(thisObj, "last_painting_index", context, 2);
-        Object last_painting_index = ScriptRuntime.getObjectProp(thisObj, "last_painting_index", context);
-        if (ScriptRuntime.cmp_LE(ScriptRuntime.getObjectProp(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(thisObj, "_all", context, parentScope), ScriptRuntime.lastStoredScriptable(context), stringQ, context, parentScope), "length", context, parentScope), last_painting_index)) {
-            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(thisObj, "_all", context, parentScope), ScriptRuntime.lastStoredScriptable(context), stringQ, Boolean.TRUE, context, parentScope);
+        Object lastIndex = ScriptRuntime.getObjectProp(thisObj, "last_painting_index", context);
+        if (ScriptRuntime.cmp_LE(ScriptRuntime.getObjectProp(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(thisObj, "_all", context, parentScope), ScriptRuntime.lastStoredScriptable(context), category, context, parentScope), "length", context, parentScope), lastIndex)) {
+            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(thisObj, "_all", context, parentScope), ScriptRuntime.lastStoredScriptable(context), category, Boolean.TRUE, context, parentScope);
             ScriptRuntime.setObjectProp(thisObj, "last_painting_index", OptRuntime.zeroObj, context);
         }
-        return value;
+        return painting;
     }
 
     private static Object initModels(models_image self, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
